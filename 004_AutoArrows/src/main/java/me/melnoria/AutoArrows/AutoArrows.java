@@ -37,6 +37,7 @@ public class AutoArrows extends JavaPlugin implements AAObjectHolder {
 		getCommand("aa").setExecutor(commandExecutor);
 		getCommand("af").setExecutor(commandExecutor);
 		getCommand("ae").setExecutor(commandExecutor);
+		getCommand("ad").setExecutor(commandExecutor);
 		PluginManager pm = this.getServer().getPluginManager();
 		pm.registerEvents(this.pListener, this);
 		

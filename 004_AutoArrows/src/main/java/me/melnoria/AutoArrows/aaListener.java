@@ -104,7 +104,7 @@ public class aaListener implements Listener, AAObjectHolder {
 	public void onBlockDispense(BlockDispenseEvent event) {
 		if (event.getBlock().isBlockPowered() && (aa.autoDispensers.contains(event.getBlock()) || aa.autodispensers)) {  
 			final Block block = event.getBlock();
-			final Dispenser dispenser = (Dispenser) block;
+			final Dispenser dispenser = (Dispenser) block.getState();
 			// add returns false when the block is already repeating. Returning here keeps one task
 			// per block.
 			if (!repeatingDispensers.add(block)) {

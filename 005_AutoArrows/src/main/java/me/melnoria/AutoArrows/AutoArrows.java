@@ -46,6 +46,7 @@ public class AutoArrows extends JavaPlugin implements AAObjectHolder {
 		this.getCommand("aa").setExecutor(commandExecutor);
 		this.getCommand("af").setExecutor(commandExecutor);
 		this.getCommand("ae").setExecutor(commandExecutor);
+		this.getCommand("ad").setExecutor(commandExecutor);
 		this.getCommand("as").setExecutor(commandExecutor);
 		
 		//Enable the plugin's event listener.

@@ -127,7 +127,7 @@ public class aaListener implements Listener, AAObjectHolder {
 	public void onBlockDispense(BlockDispenseEvent event) {	
 		//Check if the dispenser is powered and also a registered autoArrows dispenser.
 		if(event.getBlock().isBlockPowered() && (aa.autoDispensers.contains(event.getBlock()) || aa.autodispensers)) {
-			final Dispenser dispenser = (Dispenser)event.getBlock();
+			final Dispenser dispenser = (Dispenser)event.getBlock().getState();
 			//For the powered, registered dispenser, schedule a repeating dispense task.
 			if(event.getBlock().isBlockPowered() && (aa.autoDispensers.contains(event.getBlock()) || aa.autodispensers)) {
 				// The task first runs after 60 ticks and then every 200 ticks: 3 seconds, then
