@@ -28,6 +28,10 @@ public class AutoArrows extends JavaPlugin implements AAObjectHolder {
     }
 
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+        // A sender that is not a player, such as the console, gets false and so the usage.
+        if (!(sender instanceof Player)) {
+            return false;
+        }
         Player player = (Player) sender;
 
         if (cmd.getName().equalsIgnoreCase("aa")) {

@@ -31,7 +31,7 @@ class AutoArrowsTest {
     }
 
     @Test
-    void aaWithoutANodeShowsUsage() {
-        assertEquals(List.of("[to p1] /aa"), server.line("join p1 AutoArrows.fire", "p1 /aa", "move p1"));
+    void aaWithoutANodeOrFromTheConsoleShowsUsage() {
+        assertEquals(List.of("[to p1] /aa", "[to console] /aa"), server.line("join p1 AutoArrows.fire", "p1 /aa", "move p1", "aa"));
     }
 }

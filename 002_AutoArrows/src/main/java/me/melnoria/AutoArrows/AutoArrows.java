@@ -25,8 +25,10 @@ public class AutoArrows extends JavaPlugin implements AAObjectHolder {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		// The sender is cast to Player before the command name is checked, so every command routed
-		// here must come from a player.
+		// A sender that is not a player, such as the console, gets false and so the usage.
+		if (!(sender instanceof Player)) {
+			return false;
+		}
 		Player player = (Player) sender;
 
 		if (cmd.getName().equalsIgnoreCase("aa")) {

@@ -17,6 +17,10 @@ public class aaCommandExecutor implements CommandExecutor, AAObjectHolder {
 
 	@Override
 	public boolean onCommand(CommandSender sender , Command cmd , String commandLabel , String[] args) {
+		// A sender that is not a player, such as the console, gets false and so the usage.
+		if (!(sender instanceof Player)) {
+			return false;
+		}
 		Player player = (Player) sender;
 		Server server = player.getServer();
 		if (cmd.getName().equalsIgnoreCase("aa")) { // If the player typed "/aa"

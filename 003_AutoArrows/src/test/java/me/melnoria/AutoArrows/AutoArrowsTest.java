@@ -51,9 +51,9 @@ class AutoArrowsTest {
 	}
 
 	@Test
-	void deniedCommandsShowThePermissionMessageThenUsageAndOtherArgumentsUsage() {
+	void deniedCommandsShowThePermissionMessageThenUsageAndOtherArgumentsOrTheConsoleUsage() {
 		assertEquals(List.of("[to p1] You don't have permission to use /aa.", "[to p1] /aa [all]", "[to p1] You don't have permission to use /af.",
-				"[to p1] /af [all]", "[to p1] You don't have permission to use /ae.", "[to p1] /ae [all]", "[to p1] /aa [all]"),
-				server.line("join p1 AutoArrows.all", "p1 /aa", "p1 /af all", "p1 /ae", "p1 /aa on"));
+				"[to p1] /af [all]", "[to p1] You don't have permission to use /ae.", "[to p1] /ae [all]", "[to p1] /aa [all]", "[to console] /af [all]"),
+				server.line("join p1 AutoArrows.all", "p1 /aa", "p1 /af all", "p1 /ae", "p1 /aa on", "af all"));
 	}
 }

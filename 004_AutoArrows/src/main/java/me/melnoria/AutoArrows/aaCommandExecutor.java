@@ -34,8 +34,8 @@ public class aaCommandExecutor implements CommandExecutor, AAObjectHolder {
 			if (args.length == 1 && args[0].equalsIgnoreCase("all")) {
 				// The console skips the permission check for the "all" form. Other senders need
 				// the specific node or AutoArrows.*.
-				if (!(sender instanceof ConsoleCommandSender) && !player.hasPermission("AutoArrows.all")&& !player.hasPermission("AutoArrows.*")) { 
-					player.sendMessage(cmd.getPermissionMessage());
+				if (!(sender instanceof ConsoleCommandSender) && !sender.hasPermission("AutoArrows.all") && !sender.hasPermission("AutoArrows.*")) {
+					sender.sendMessage(cmd.getPermissionMessage());
 					return true;
 				}
 				// The message names the state being entered, so it is chosen before the flag flips
@@ -49,7 +49,7 @@ public class aaCommandExecutor implements CommandExecutor, AAObjectHolder {
 				aa.autoarrows = !aa.autoarrows;
 				return true;
 			}
-			else if (args.length == 0) {
+			else if (sender instanceof Player && args.length == 0) {
 				if (!player.hasPermission("AutoArrows.aa") && !player.hasPermission("AutoArrows.*")) {
 					player.sendMessage(cmd.getPermissionMessage());
 					return true;
@@ -60,8 +60,8 @@ public class aaCommandExecutor implements CommandExecutor, AAObjectHolder {
 		}
 		else if (cmd.getName().equalsIgnoreCase("af")) {
 			if (args.length == 1 && args[0].equalsIgnoreCase("all")) {
-				if (!(sender instanceof ConsoleCommandSender) && !player.hasPermission("AutoArrows.allf") && !player.hasPermission("AutoArrows.*")) {
-					player.sendMessage(cmd.getPermissionMessage());
+				if (!(sender instanceof ConsoleCommandSender) && !sender.hasPermission("AutoArrows.allf") && !sender.hasPermission("AutoArrows.*")) {
+					sender.sendMessage(cmd.getPermissionMessage());
 					return true;
 				}
 				if (aa.autofireballs == false) {
@@ -73,7 +73,7 @@ public class aaCommandExecutor implements CommandExecutor, AAObjectHolder {
 				aa.autofireballs = !aa.autofireballs;
 				return true;
 			}
-			else if (args.length == 0) {
+			else if (sender instanceof Player && args.length == 0) {
 				if (!player.hasPermission("AutoArrows.af") && !player.hasPermission("AutoArrows.*")) {
 					player.sendMessage(cmd.getPermissionMessage());
 					return true;
@@ -84,8 +84,8 @@ public class aaCommandExecutor implements CommandExecutor, AAObjectHolder {
 		}
 		else if (cmd.getName().equalsIgnoreCase("ae")) {
 			if (args.length == 1 && args[0].equalsIgnoreCase("all")) {
-				if (!(sender instanceof ConsoleCommandSender) && !player.hasPermission("AutoArrows.alle") && !player.hasPermission("AutoArrows.*")) {
-					player.sendMessage(cmd.getPermissionMessage());
+				if (!(sender instanceof ConsoleCommandSender) && !sender.hasPermission("AutoArrows.alle") && !sender.hasPermission("AutoArrows.*")) {
+					sender.sendMessage(cmd.getPermissionMessage());
 					return true;
 				}
 				if (aa.autoeggs == false) {
@@ -97,7 +97,7 @@ public class aaCommandExecutor implements CommandExecutor, AAObjectHolder {
 				aa.autoeggs = !aa.autoeggs;
 				return true;
 			}
-			else if (args.length == 0) {
+			else if (sender instanceof Player && args.length == 0) {
 				if (!player.hasPermission("AutoArrows.ae") && !player.hasPermission("AutoArrows.*")) {
 					player.sendMessage(cmd.getPermissionMessage());
 					return true;
@@ -108,8 +108,8 @@ public class aaCommandExecutor implements CommandExecutor, AAObjectHolder {
 		}
 		else if (cmd.getName().equalsIgnoreCase("ad")) {
 			if (args.length == 1 && args[0].equalsIgnoreCase("all")) {
-				if (!(sender instanceof ConsoleCommandSender) && !player.hasPermission("AutoArrows.alld") && !player.hasPermission("AutoArrows.*")) {
-					player.sendMessage(cmd.getPermissionMessage());
+				if (!(sender instanceof ConsoleCommandSender) && !sender.hasPermission("AutoArrows.alld") && !sender.hasPermission("AutoArrows.*")) {
+					sender.sendMessage(cmd.getPermissionMessage());
 					return true;
 				}
 				if (aa.autodispensers == false) {
@@ -121,7 +121,7 @@ public class aaCommandExecutor implements CommandExecutor, AAObjectHolder {
 				aa.autodispensers = !aa.autodispensers;
 				return true;
 			}
-			else if (args.length == 0) {
+			else if (sender instanceof Player && args.length == 0) {
 				if (!player.hasPermission("AutoArrows.ad") && !player.hasPermission("AutoArrows.*")) {
 					player.sendMessage(cmd.getPermissionMessage());
 					return true;

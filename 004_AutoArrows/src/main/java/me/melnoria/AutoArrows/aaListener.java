@@ -25,8 +25,7 @@ public class aaListener implements Listener, AAObjectHolder {
 	
 	/**
 	 * Blocks that already have a repeating task, so that another dispense event from the same
-	 * block starts no second one. It is synchronized because the task removes entries from a
-	 * scheduler thread.
+	 * block starts no second one.
 	 */
 	private final Set<Block> repeatingDispensers = Collections.synchronizedSet(new HashSet<Block>());
 	
@@ -116,7 +115,7 @@ public class aaListener implements Listener, AAObjectHolder {
 			// The first run comes after 60 ticks, then every 200 ticks; at 20 ticks per second
 			// that is 3 s and 10 s. The task cancels itself and frees the block once the block
 			// loses power or is no longer selected.
-			taskId[0] = plugin.getServer().getScheduler().scheduleAsyncRepeatingTask(plugin, new Runnable() {
+			taskId[0] = plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
                 public void run() {
                 	if (block.isBlockPowered() && (aa.autoDispensers.contains(block) || aa.autodispensers)) {
                 		dispenser.dispense();

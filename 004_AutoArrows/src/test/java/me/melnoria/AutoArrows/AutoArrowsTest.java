@@ -54,10 +54,10 @@ class AutoArrowsTest {
 	}
 
 	@Test
-	void aDeniedPlayerGetsThePermissionMessageAndOtherArgumentsUsage() {
+	void aDeniedPlayerGetsThePermissionMessageAndOtherArgumentsOrTheConsoleAloneUsage() {
 		assertEquals(List.of("[to p1] You don't have permission to use /aa.", "[to p1] You don't have permission to use /af.",
-				"[to p1] You don't have permission to use /ad.", "[to p1] You don't have permission to use /ad.", "[to p1] /ae [all]"),
-				server.line("join p1 AutoArrows.fire", "p1 /aa all", "p1 /af", "p1 /ad all", "p1 /ad", "p1 /ae on"));
+				"[to p1] You don't have permission to use /ad.", "[to p1] You don't have permission to use /ad.", "[to p1] /ae [all]", "[to console] /ad [all]"),
+				server.line("join p1 AutoArrows.fire", "p1 /aa all", "p1 /af", "p1 /ad all", "p1 /ad", "p1 /ae on", "ad"));
 	}
 
 	@Test

@@ -40,10 +40,9 @@ public class aaCommandExecutor implements CommandExecutor, AAObjectHolder {
 		if(cmd.getName().equalsIgnoreCase("aa")) {
 			//If the command is /aa all, enable the admin mode so all users can shoot AA.
 			if(args.length == 1 && args[0].equalsIgnoreCase("all")) {
-				// The console check must come first. For the console, player is null, and the
-				// short-circuit keeps hasPermission from being called on it. AutoArrows.* grants
-				// every mode.
-				if((sender instanceof ConsoleCommandSender) || player.hasPermission("AutoArrows.all") || player.hasPermission("AutoArrows.*")) {
+				// The console needs no permission; any other sender, a player or not, is checked
+				// itself. AutoArrows.* grants every mode.
+				if((sender instanceof ConsoleCommandSender) || sender.hasPermission("AutoArrows.all") || sender.hasPermission("AutoArrows.*")) {
 					// The broadcast is chosen from the old value, before the flip below. Swapping
 					// the two steps would announce the opposite state.
 					if(aa.autoarrows == false) {
@@ -58,7 +57,7 @@ public class aaCommandExecutor implements CommandExecutor, AAObjectHolder {
 				else {
 					// A denied request still returns true, so the usage text is not printed after
 					// the permission message.
-					player.sendMessage(cmd.getPermissionMessage());
+					sender.sendMessage(cmd.getPermissionMessage());
 					return true;
 				}
 			}
@@ -78,7 +77,7 @@ public class aaCommandExecutor implements CommandExecutor, AAObjectHolder {
 		else if(cmd.getName().equalsIgnoreCase("af")) {
 			//If the command is /af all, enable the admin mode so all users can shoot AF.
 			if(args.length == 1 && args[0].equalsIgnoreCase("all")) {
-				if((sender instanceof ConsoleCommandSender) || player.hasPermission("AutoArrows.allf") || player.hasPermission("AutoArrows.*")) {
+				if((sender instanceof ConsoleCommandSender) || sender.hasPermission("AutoArrows.allf") || sender.hasPermission("AutoArrows.*")) {
 					if(aa.autofireballs == false) {
 						server.broadcastMessage("AutoArrows fireball mode activated!");
 					}
@@ -89,7 +88,7 @@ public class aaCommandExecutor implements CommandExecutor, AAObjectHolder {
 					return true;
 				}
 				else {
-					player.sendMessage(cmd.getPermissionMessage());
+					sender.sendMessage(cmd.getPermissionMessage());
 					return true;
 				}
 			}
@@ -109,7 +108,7 @@ public class aaCommandExecutor implements CommandExecutor, AAObjectHolder {
 		else if(cmd.getName().equalsIgnoreCase("ae")) {
 			//If the command is /ae all, enable the admin mode so all users can shoot AE.
 			if(args.length == 1 && args[0].equalsIgnoreCase("all")) {
-				if((sender instanceof ConsoleCommandSender) || player.hasPermission("AutoArrows.alle") || player.hasPermission("AutoArrows.*")) {
+				if((sender instanceof ConsoleCommandSender) || sender.hasPermission("AutoArrows.alle") || sender.hasPermission("AutoArrows.*")) {
 					if(aa.autoeggs == false) {
 						server.broadcastMessage("AutoArrows egg mode activated!");
 					}
@@ -120,7 +119,7 @@ public class aaCommandExecutor implements CommandExecutor, AAObjectHolder {
 					return true;
 				}
 				else {
-					player.sendMessage(cmd.getPermissionMessage());
+					sender.sendMessage(cmd.getPermissionMessage());
 					return true;
 				}
 			}
@@ -140,7 +139,7 @@ public class aaCommandExecutor implements CommandExecutor, AAObjectHolder {
 		else if(cmd.getName().equalsIgnoreCase("ad")) {
 			//If the command is /ad all, enable the admin mode so all dispensers will fire all the time.
 			if(args.length == 1 && args[0].equalsIgnoreCase("all")) {
-				if((sender instanceof ConsoleCommandSender) || player.hasPermission("AutoArrows.alld") || player.hasPermission("AutoArrows.*")) {
+				if((sender instanceof ConsoleCommandSender) || sender.hasPermission("AutoArrows.alld") || sender.hasPermission("AutoArrows.*")) {
 					if(aa.autodispensers == false) {
 						server.broadcastMessage("AutoArrows dispenser mode activated!");
 					}
@@ -151,7 +150,7 @@ public class aaCommandExecutor implements CommandExecutor, AAObjectHolder {
 					return true;
 				}
 				else {
-					player.sendMessage(cmd.getPermissionMessage());
+					sender.sendMessage(cmd.getPermissionMessage());
 					return true;
 				}
 			}
@@ -179,7 +178,7 @@ public class aaCommandExecutor implements CommandExecutor, AAObjectHolder {
 				else if(cmd.getName().equalsIgnoreCase("as")) {
 					//If the command is /as all, enable the admin mode so all users can shoot snowballs.
 					if(args.length == 1 && args[0].equalsIgnoreCase("all")) {
-						if((sender instanceof ConsoleCommandSender) || player.hasPermission("AutoArrows.alls") || player.hasPermission("AutoArrows.*")) {
+						if((sender instanceof ConsoleCommandSender) || sender.hasPermission("AutoArrows.alls") || sender.hasPermission("AutoArrows.*")) {
 							if(aa.autosnowballs == false) {
 								server.broadcastMessage("AutoArrows snowball mode activated!");
 							}
@@ -190,7 +189,7 @@ public class aaCommandExecutor implements CommandExecutor, AAObjectHolder {
 							return true;
 						}
 						else {
-							player.sendMessage(cmd.getPermissionMessage());
+							sender.sendMessage(cmd.getPermissionMessage());
 							return true;
 						}
 					}

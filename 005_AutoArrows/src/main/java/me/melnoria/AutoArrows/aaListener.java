@@ -1,7 +1,9 @@
 package me.melnoria.AutoArrows;
 
+import java.util.HashSet;
 import java.util.logging.Logger;
 
+import org.bukkit.block.Block;
 import org.bukkit.block.Dispenser;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Egg;
@@ -29,6 +31,9 @@ public class aaListener implements Listener, AAObjectHolder {
 	
 	//Logger for console output.
 	Logger log = Logger.getLogger("Minecraft");
+	
+	//Dispensers that already have a repeating dispense task, so that each gets only one.
+	private final HashSet<Block> repeatingDispensers = new HashSet<Block>();
 	
 	//This event is triggered whenever a player moves.
 	@EventHandler(priority=EventPriority.NORMAL)
@@ -93,7 +98,8 @@ public class aaListener implements Listener, AAObjectHolder {
 		//Check if it's a snowball (fireball) that hit something.
 		if(event.getEntityType() == EntityType.SNOWBALL) {
 			Snowball snowball = (Snowball)event.getEntity();
-			if(snowball.getShooter() instanceof Player) {
+			//Only a burning snowball is a fireball; a plain one never explodes.
+			if(snowball.getShooter() instanceof Player && snowball.getFireTicks() > 0) {
 				//If the fireball was DEFINITIVELY shot by the Player, trigger an explosion at the location it hit.
 				if(aa.autoFireballs.contains(snowball.getShooter())) {
 					// The explosion has power 2.0 at the snowball's location when it hits.
@@ -128,14 +134,22 @@ public class aaListener implements Listener, AAObjectHolder {
 		//Check if the dispenser is powered and also a registered autoArrows dispenser.
 		if(event.getBlock().isBlockPowered() && (aa.autoDispensers.contains(event.getBlock()) || aa.autodispensers)) {
 			final Dispenser dispenser = (Dispenser)event.getBlock().getState();
-			//For the powered, registered dispenser, schedule a repeating dispense task.
-			if(event.getBlock().isBlockPowered() && (aa.autoDispensers.contains(event.getBlock()) || aa.autodispensers)) {
+			//For the powered, registered dispenser, schedule a repeating dispense task, unless it has one.
+			if(event.getBlock().isBlockPowered() && (aa.autoDispensers.contains(event.getBlock()) || aa.autodispensers) && repeatingDispensers.add(event.getBlock())) {
 				// The task first runs after 60 ticks and then every 200 ticks: 3 seconds, then
-				// every 10 seconds at 20 ticks per second.
-				plugin.getServer().getScheduler().scheduleAsyncRepeatingTask(plugin, new Runnable() {
+				// every 10 seconds at 20 ticks per second. It ends once the dispenser loses power or
+				// is no longer registered; its id is read from the array, as it is known only later.
+				final int[] taskId = new int[1];
+				taskId[0] = plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 					@Override
 					public void run() {
-						dispenser.dispense();
+						if(event.getBlock().isBlockPowered() && (aa.autoDispensers.contains(event.getBlock()) || aa.autodispensers)) {
+							dispenser.dispense();
+						}
+						else {
+							plugin.getServer().getScheduler().cancelTask(taskId[0]);
+							repeatingDispensers.remove(event.getBlock());
+						}
 					}
 				}, 60L, 200L);
 			} 

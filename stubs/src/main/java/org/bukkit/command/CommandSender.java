@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's CommandSender: a player or the console.
+// Stand-in for the Bukkit API's CommandSender: a player, the console or another sender of commands.
 package org.bukkit.command;
 
 import org.bukkit.Server;
@@ -7,4 +7,6 @@ public interface CommandSender {
 	void sendMessage(String message);
 
 	Server getServer();
+
+	boolean hasPermission(String node);
 }

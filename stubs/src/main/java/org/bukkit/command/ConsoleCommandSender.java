@@ -19,4 +19,10 @@ public class ConsoleCommandSender implements CommandSender {
 	public Server getServer() {
 		return server;
 	}
+
+	/** The console holds every node. */
+	@Override
+	public boolean hasPermission(String node) {
+		return true;
+	}
 }

@@ -24,6 +24,7 @@ public class Player implements CommandSender {
 		this.nodes = nodes;
 	}
 
+	@Override
 	public boolean hasPermission(String node) {
 		return nodes.contains(node);
 	}

@@ -52,6 +52,10 @@ public abstract class Projectile {
 		fireTicks = ticks;
 	}
 
+	public int getFireTicks() {
+		return fireTicks;
+	}
+
 	public int getMaxFireTicks() {
 		return 20;
 	}

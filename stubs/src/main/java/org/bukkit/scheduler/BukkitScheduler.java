@@ -24,7 +24,7 @@ public class BukkitScheduler {
 	private long now;
 	private int lastId;
 
-	public int scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
 		tasks.put(++lastId, new Task(task, now + delay, period));
 		return lastId;
 	}
