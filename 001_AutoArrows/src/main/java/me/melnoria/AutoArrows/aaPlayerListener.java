@@ -21,7 +21,7 @@ public class aaPlayerListener implements Listener, AAObjectHolder {
         // player.
         if (aa.autoarrows == true){
             Player player = event.getPlayer();
-            Arrow arrow = player.launchProjectile(Arrow.class);
+            player.launchProjectile(Arrow.class);
 
             }
         }

@@ -24,7 +24,7 @@ public class aaPlayerListener implements Listener, AAObjectHolder {
 		if (aa.autoarrows == true) {
 			if (player.hasPermission("AutoArrows.aa")
 					|| player.hasPermission("AutoArrows.*")) {
-				Arrow arrow = player.launchProjectile(Arrow.class);
+				player.launchProjectile(Arrow.class);
 			}
 		}
 

@@ -29,7 +29,7 @@ public class aaPlayerListener implements Listener, AAObjectHolder {
 		// Server-wide modes need the matching fire permission; per-player modes check no
 		// permission here.
 		if (aa.autoarrows == true && (player.hasPermission("AutoArrows.fire") || player.hasPermission("AutoArrows.*"))) {
-			Arrow arrow = (Arrow) player.launchProjectile(Arrow.class);
+			player.launchProjectile(Arrow.class);
 		}
 		if (aa.autofireballs == true && (player.hasPermission("AutoArrows.fireball") || player.hasPermission("AutoArrows.*"))) {
 			Snowball fireball = player.launchProjectile(Snowball.class);
@@ -39,7 +39,7 @@ public class aaPlayerListener implements Listener, AAObjectHolder {
 			fireball.setFireTicks(99999);
 		}
 		if (aa.autoArrows.containsKey(player) && aa.autoArrows.get(player) == true) {
-			Arrow arrow = (Arrow) player.launchProjectile(Arrow.class);
+			player.launchProjectile(Arrow.class);
 		}
 		if (aa.autoFireballs.containsKey(player) && aa.autoFireballs.get(player) == true) {
 			Snowball fireball = player.launchProjectile(Snowball.class);
@@ -47,10 +47,10 @@ public class aaPlayerListener implements Listener, AAObjectHolder {
 			fireball.setFireTicks(99999);
 		}
 		if (aa.autoeggs == true && (player.hasPermission("AutoArrows.egg") || player.hasPermission("AutoArrows.*"))) {
-			Egg egg = player.launchProjectile(Egg.class);
+			player.launchProjectile(Egg.class);
 		}
 		if (aa.autoEggs.containsKey(player) && aa.autoEggs.get(player) == true) {
-			Egg egg = player.launchProjectile(Egg.class);
+			player.launchProjectile(Egg.class);
 		}
 	}
 	

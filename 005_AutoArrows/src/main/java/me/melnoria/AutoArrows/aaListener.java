@@ -83,11 +83,11 @@ public class aaListener implements Listener, AAObjectHolder {
 		}
 		//If autosnowballs (AS All), then fire a snowball.
 		if(aa.autosnowballs && ( player.hasPermission("AutoArrows.snowball") || player.hasPermission("AutoArrows.*"))) {
-			Snowball snowball = player.launchProjectile(Snowball.class);
+			player.launchProjectile(Snowball.class);
 		}
 		//If it's a player-specific snowball (AS), then launch the snowball.
 		if(aa.autoSnowballs.contains(player)) {
-			Snowball snowball = player.launchProjectile(Snowball.class);
+			player.launchProjectile(Snowball.class);
 		}
 	}
 	
