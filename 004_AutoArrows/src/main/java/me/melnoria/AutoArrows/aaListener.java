@@ -46,7 +46,7 @@ public class aaListener implements Listener, AAObjectHolder {
 			player.launchProjectile(Arrow.class);
 		}
 		if (aa.autofireballs && (player.hasPermission("AutoArrows.fireball") || player.hasPermission("AutoArrows.*"))) {
-			Snowball fireball = (Snowball) player.launchProjectile(Snowball.class);
+			Snowball fireball = player.launchProjectile(Snowball.class);
 			fireball.setShooter(player);
 			// The snowball is set burning for its maximum fire ticks. onProjectileHit turns its
 			// impact into an explosion.
@@ -56,16 +56,16 @@ public class aaListener implements Listener, AAObjectHolder {
 			player.launchProjectile(Arrow.class);
 		}
 		if (aa.autoFireballs.contains(player)) {
-			Snowball fireball = (Snowball) player.launchProjectile(Snowball.class);
+			Snowball fireball = player.launchProjectile(Snowball.class);
 			fireball.setShooter(player);
 			fireball.setFireTicks(fireball.getMaxFireTicks());
 		}
 		if (aa.autoeggs && (player.hasPermission("AutoArrows.egg") || player.hasPermission("AutoArrows.*"))) {
-			Egg egg = (Egg) player.launchProjectile(Egg.class);
+			Egg egg = player.launchProjectile(Egg.class);
 			egg.setShooter(player);
 		}
 		if (aa.autoEggs.contains(player)) {
-			Egg egg = (Egg) player.launchProjectile(Egg.class);
+			Egg egg = player.launchProjectile(Egg.class);
 			egg.setShooter(player);
 		}
 	}

@@ -1,7 +1,5 @@
 package me.melnoria.AutoArrows;
 
-import java.util.HashSet;
-
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.Server;
@@ -158,8 +156,8 @@ public class aaCommandExecutor implements CommandExecutor, AAObjectHolder {
 			else if(sender instanceof Player && args.length == 0) {
 				if(player.hasPermission("AutoArrows.ad") || player.hasPermission("AutoArrows.*")) {
 					//Using this, we can get the dispenser that the user was looking at within 50 blocks.
-					if(player.getTargetBlock(((HashSet<Byte> )null), 50) instanceof Block) {
-						Block dispenser = player.getTargetBlock(((HashSet<Byte> )null), 50);
+					if(player.getTargetBlock(null, 50) instanceof Block) {
+						Block dispenser = player.getTargetBlock(null, 50);
 						// If the target is not a dispenser, nothing changes, but the command still
 						// counts as handled.
 						if(dispenser.getType() == Material.DISPENSER) {

@@ -53,7 +53,7 @@ public class aaListener implements Listener, AAObjectHolder {
 		//If autofireballs (AF All) then fire a fireball.
 		if(aa.autofireballs && ( player.hasPermission("AutoArrows.fireball") || player.hasPermission("AutoArrows.*"))) {
 			//We need to create the snowball for it to be a fireball.
-			Snowball fireball = (Snowball) player.launchProjectile(Snowball.class);
+			Snowball fireball = player.launchProjectile(Snowball.class);
 			// The shooter recorded here is what onProjectileHit checks before making an explosion.
 			fireball.setShooter(player);
 			// At 999999 ticks, roughly 50000 seconds at 20 ticks per second, the snowball burns
@@ -67,7 +67,7 @@ public class aaListener implements Listener, AAObjectHolder {
 		//If it's a player-specific fireball (AF), then launch the fireball.
 		if(aa.autoFireballs.contains(player)) {
 			//We need to create the snowball for it to be a fireball.
-			Snowball fireball = (Snowball) player.launchProjectile(Snowball.class);
+			Snowball fireball = player.launchProjectile(Snowball.class);
 			fireball.setShooter(player);
 			fireball.setFireTicks(999999);
 		}
